@@ -41,8 +41,11 @@ public class etoiles_qui_tournent_et_changent_de_nuance extends PApplet {
     // ====================
     // ===== SETUP ========
     // ====================
-    public void setup() {
+    public void settings() {
         size(500, 500, "processing.opengl.PGraphicsOpenGL");
+    }
+
+    public void setup() {
         colorMode(HSB);
         frameRate(rate);
         noStroke();
@@ -126,7 +129,7 @@ public class etoiles_qui_tournent_et_changent_de_nuance extends PApplet {
     // =====================
     public static void main(String[] args) {
         PApplet.main(new String[] {
-            "--present", "--bgcolor=#666666", "--stop-color=#cccccc",
+            "--present", "--window-color=#666666", "--stop-color=#cccccc",
             "etoiles_qui_tournent_et_changent_de_nuance"
         });
     }
