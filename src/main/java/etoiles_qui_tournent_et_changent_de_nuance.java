@@ -108,7 +108,7 @@ public class etoiles_qui_tournent_et_changent_de_nuance extends PApplet {
             vertex(sin(0.0f + 7 * TWO_PI / 10.0f) / 2.6f, cos(0 + 7 * TWO_PI / 10.0f) / 2.6f, 0);
             vertex(sin(0.0f + 4 * TWO_PI / 5.0f), cos(0.0f + 4 * TWO_PI / 5.0f), 0);
             vertex(sin(0.0f + 9 * TWO_PI / 10.0f) / 2.6f, cos(0 + 9 * TWO_PI / 10.0f) / 2.6f, 0);
-            endShape(2);
+            endShape(CLOSE);
             popMatrix();
         }
     }
