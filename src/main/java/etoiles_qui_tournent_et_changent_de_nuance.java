@@ -18,12 +18,12 @@ public class etoiles_qui_tournent_et_changent_de_nuance extends PApplet {
     // We will store all values for all stars in arrays during setup().
 
     // Stars
-    int numCubes = 200;
+    int numStars = 200;
     int maxDistance = 400;
-    PVector[] places = new PVector[numCubes];
-    PVector[] angles = new PVector[numCubes];
-    PVector[] rotFreq = new PVector[numCubes];
-    float[] pulsFreq = new float[numCubes];
+    PVector[] places = new PVector[numStars];
+    PVector[] angles = new PVector[numStars];
+    PVector[] rotFreq = new PVector[numStars];
+    float[] pulsFreq = new float[numStars];
     float phaseX, phaseY, phaseZ;
 
     // Animation
@@ -49,7 +49,7 @@ public class etoiles_qui_tournent_et_changent_de_nuance extends PApplet {
         colorMode(HSB);
         frameRate(rate);
         noStroke();
-        for(int i = 0; i < numCubes; i++) {
+        for(int i = 0; i < numStars; i++) {
             // Position
             places[i] = new PVector(random(0, maxDistance), random(0, maxDistance), random(-100, maxDistance));
             // Rotation Angle
@@ -70,7 +70,7 @@ public class etoiles_qui_tournent_et_changent_de_nuance extends PApplet {
         rotateX(xRotateFrequency * (float)frameCount / rate);
         rotateY(yRotateFrequency * (float)frameCount / rate);
         rotateZ(zRotateFrequency * (float)frameCount / rate);
-        for(int i = 0; i < numCubes; i++) {
+        for(int i = 0; i < numStars; i++) {
             pushMatrix();
             smooth();
             rotateX(angles[i].x);
