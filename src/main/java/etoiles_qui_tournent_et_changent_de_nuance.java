@@ -90,9 +90,9 @@ public class etoiles_qui_tournent_et_changent_de_nuance extends PApplet {
                 currentHue = myHue2;
             }
             if(currentPulse < 0.5f) {
-                currentSat = (int)((1.0f - (2.0f * (currentPulse))) * mySat1 + (2.0f * (currentPulse)) * mySat2);
+                currentSat = (int)((1.0f - 2.0f * currentPulse) * mySat1 + 2.0f * currentPulse * mySat2);
             } else {
-                currentSat = (int)((1.0f - (2.0f * ((currentPulse - 0.5f)))) * mySat2 + (2.0f * ((currentPulse - 0.5f))) * mySat3);
+                currentSat = (int)((1.0f - 2.0f * (currentPulse - 0.5f)) * mySat2 + 2.0f * (currentPulse - 0.5f) * mySat3);
             }
             fill(currentHue, currentSat, 255, 255);
             scale(30);
